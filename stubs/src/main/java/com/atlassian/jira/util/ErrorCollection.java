@@ -1,0 +1,10 @@
+/* Stand-in for the Jira host's API (the host is not served by any registry): only what the plug-in calls. */
+package com.atlassian.jira.util;
+
+import java.util.Collection;
+
+public interface ErrorCollection {
+	boolean hasAnyErrors();
+
+	Collection<String> getErrorMessages();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Jira host's API (the host is not served by any registry): only what the plug-in calls. The stand-in host asks for no sign-in. */
+package com.atlassian.plugins.rest.common.security;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AnonymousAllowed {
+}
