@@ -1,0 +1,105 @@
+/* Stand-in for the Jira host, which no registry serves: it reads the plug-in's atlassian-plugin.xml,
+ * migrates the <ao> entities over H2, creates each <component> and serves the <rest> resources over
+ * HTTP on localhost under /jira. No sign-in and no websudo prompt.
+ * Settings: -Djira.port (2990), -Djira.db.url (an H2 file under target/). */
+package standin;
+
+import com.atlassian.jira.component.ComponentAccessor;
+import com.sun.jersey.api.core.DefaultResourceConfig;
+import com.sun.jersey.api.core.PackagesResourceConfig;
+import com.sun.jersey.spi.container.servlet.ServletContainer;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import net.java.ao.RawEntity;
+
+import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class JiraHost {
+	private final List<Object> components = new ArrayList<Object>();
+	private final Server server;
+
+	public static void main(String[] args) throws Exception {
+		JiraHost host = new JiraHost(Integer.getInteger("jira.port", 2990),
+				System.getProperty("jira.db.url", "jdbc:h2:./target/jira-db/ao"));
+		System.out.println("Serving on " + host.getBaseUrl());
+		host.server.join();
+	}
+
+	public JiraHost(int port, String dbUrl) throws Exception {
+		Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(JiraHost.class.getResourceAsStream("/atlassian-plugin.xml")).getDocumentElement();
+		EntityManagerActiveObjects ao = new EntityManagerActiveObjects(dbUrl);
+		components.add(ao);
+		for (Element entity : elements(plugin, "entity")) {
+			@SuppressWarnings("unchecked")
+			Class<? extends RawEntity<?>> type = (Class<? extends RawEntity<?>>) Class.forName(entity.getTextContent().trim());
+			ao.migrate(type);
+		}
+		for (Element component : elements(plugin, "component")) {
+			components.add(create(Class.forName(component.getAttribute("class"))));
+		}
+
+		ServletContextHandler context = new ServletContextHandler();
+		context.setContextPath("/jira");
+		for (Element rest : elements(plugin, "rest")) {
+			DefaultResourceConfig config = new DefaultResourceConfig();
+			for (Element pkg : elements(rest, "package")) {
+				for (Class<?> resource : new PackagesResourceConfig(pkg.getTextContent().trim()).getRootResourceClasses()) {
+					config.getSingletons().add(create(resource));
+				}
+			}
+			config.getSingletons().add(new JacksonJaxbJsonProvider());
+			context.addServlet(new ServletHolder(new ServletContainer(config)),
+					"/rest" + rest.getAttribute("path") + "/" + rest.getAttribute("version") + "/*");
+		}
+
+		server = new Server(port);
+		server.setHandler(context);
+		server.start();
+		ComponentAccessor.getApplicationProperties().setString("jira.baseurl",
+				"http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/jira");
+	}
+
+	public String getBaseUrl() {
+		return ComponentAccessor.getApplicationProperties().getString("jira.baseurl");
+	}
+
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	/** Builds a plug-in class by its first public constructor, handing in the components it takes. */
+	private Object create(Class<?> type) throws Exception {
+		Constructor<?> constructor = type.getConstructors()[0];
+		Class<?>[] parameterTypes = constructor.getParameterTypes();
+		Object[] arguments = new Object[parameterTypes.length];
+		for (int i = 0; i < parameterTypes.length; i++) {
+			for (Object component : components) {
+				if (parameterTypes[i].isInstance(component)) {
+					arguments[i] = component;
+				}
+			}
+		}
+		return constructor.newInstance(arguments);
+	}
+
+	private static List<Element> elements(Element parent, String tag) {
+		List<Element> found = new ArrayList<Element>();
+		NodeList nodes = parent.getElementsByTagName(tag);
+		for (int i = 0; i < nodes.getLength(); i++) {
+			found.add((Element) nodes.item(i));
+		}
+		return found;
+	}
+}
