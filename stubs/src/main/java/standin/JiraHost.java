@@ -1,6 +1,7 @@
 /* Stand-in for the Jira host, which no registry serves: it reads the plug-in's atlassian-plugin.xml,
- * migrates the <ao> entities over H2, creates each <component> and serves the <rest> resources over
- * HTTP on localhost under /jira. No sign-in and no websudo prompt.
+ * migrates the <ao> entities over H2, creates each <component>, and serves the <rest> resources and
+ * the <webwork1> actions (with their Velocity views) over HTTP on localhost under /jira. No sign-in
+ * and no websudo prompt.
  * Settings: -Djira.port (2990), -Djira.db.url (an H2 file under target/). */
 package standin;
 
@@ -9,14 +10,26 @@ import com.sun.jersey.api.core.DefaultResourceConfig;
 import com.sun.jersey.api.core.PackagesResourceConfig;
 import com.sun.jersey.spi.container.servlet.ServletContainer;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.java.ao.RawEntity;
 
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.velocity.VelocityContext;
+import org.apache.velocity.app.VelocityEngine;
+import org.apache.velocity.app.event.implement.EscapeHtmlReference;
+import org.apache.velocity.runtime.resource.loader.ClasspathResourceLoader;
 import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -27,6 +40,8 @@ import org.w3c.dom.NodeList;
 
 public class JiraHost {
 	private final List<Object> components = new ArrayList<Object>();
+	private final Map<String, Element> actions = new HashMap<String, Element>();
+	private final VelocityEngine velocity = new VelocityEngine();
 	private final Server server;
 
 	public static void main(String[] args) throws Exception {
@@ -63,6 +78,14 @@ public class JiraHost {
 			context.addServlet(new ServletHolder(new ServletContainer(config)),
 					"/rest" + rest.getAttribute("path") + "/" + rest.getAttribute("version") + "/*");
 		}
+		for (Element action : elements(plugin, "action")) {
+			actions.put(action.getAttribute("alias"), action);
+		}
+		velocity.setProperty("resource.loader", "class");
+		velocity.setProperty("class.resource.loader.class", ClasspathResourceLoader.class.getName());
+		velocity.setProperty("eventhandler.referenceinsertion.class", EscapeHtmlReference.class.getName());
+		velocity.init();
+		context.addServlet(new ServletHolder(new WebworkServlet()), "/secure/*");
 
 		server = new Server(port);
 		server.setHandler(context);
@@ -92,6 +115,37 @@ public class JiraHost {
 			}
 		}
 		return constructor.newInstance(arguments);
+	}
+
+	/** Jira's webwork part: /secure/{alias}!{command}.jspa runs do{Command}() and renders the view it names. */
+	private class WebworkServlet extends HttpServlet {
+		@Override
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+			String[] call = request.getPathInfo().substring(1).replace(".jspa", "").split("!");
+			Element declared = actions.get(call[0]);
+			if (declared == null || call.length != 2) {
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+				return;
+			}
+			try {
+				Object action = create(Class.forName(declared.getAttribute("name")));
+				BeanUtils.populate(action, request.getParameterMap());
+				Object result = action.getClass()
+						.getMethod("do" + Character.toUpperCase(call[1].charAt(0)) + call[1].substring(1)).invoke(action);
+				for (Element view : elements(declared, "view")) {
+					if (view.getAttribute("name").equals(result)) {
+						VelocityContext page = new VelocityContext();
+						page.put("action", action);
+						response.setContentType("text/html; charset=UTF-8");
+						velocity.mergeTemplate(view.getTextContent().trim(), "UTF-8", page, response.getWriter());
+						return;
+					}
+				}
+			} catch (Exception e) {
+				throw new ServletException(e);
+			}
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+		}
 	}
 
 	private static List<Element> elements(Element parent, String tag) {

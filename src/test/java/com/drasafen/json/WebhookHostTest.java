@@ -1,6 +1,7 @@
 package com.drasafen.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -73,5 +74,25 @@ public class WebhookHostTest {
 		assertEquals(50, shown.size());
 		assertEquals("{\"n\":51}", shown.getJSONObject(0).getString("json"));
 		assertEquals("{\"n\":2}", shown.getJSONObject(49).getString("json"));
+	}
+
+	private static int count(String page, String text) {
+		return page.split(text, -1).length - 1;
+	}
+
+	@Test
+	public void logPageShowsTheRowsOfTheChosenEventAndDays() throws Exception {
+		call("/rest/json/1.0/json/webhooks", "{\"timestamp\":1700000000000,\"webhookEvent\":\"jira:issue_updated\",\"issue\":{\"key\":\"PAGE-1\"}}");
+		call("/rest/json/1.0/json/webhooks", "{\"timestamp\":1700000000000,\"webhookEvent\":\"project_updated\",\"project\":{\"key\":\"PAGE\"}}");
+
+		String page = call("/secure/WebHookLogsAction!mainpage.jspa?webHookEvent=project_updated", null);
+		assertEquals(17, count(page, "<option value="));
+		assertTrue(page.contains("<option value=\"project_updated\" selected>"));
+		assertEquals(1, count(page, "<tr><td>"));
+		assertTrue(page.contains("<tr><td>project/PAGE</td><td>project_updated</td>"));
+
+		page = call("/secure/WebHookLogsAction!mainpage.jspa?webHookEvent=&startDay=2020-01-01&endDay=2020-01-02", null);
+		assertTrue(page.contains("name=\"startDay\" value=\"2020-01-01\""));
+		assertEquals(0, count(page, "<tr><td>"));
 	}
 }
