@@ -67,7 +67,7 @@ public class DateUtils {
 			DateTime dt = new DateTime(date);
 			dt = dt.withHourOfDay(0);
 			dt = dt.withMinuteOfHour(0);
-			dt = dt.withSecondOfMinute(1);
+			dt = dt.withSecondOfMinute(0);
 			return dt.toDate();
 		} catch (Exception e) {}
 		return null;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.text.SimpleDateFormat;
-
 import org.joda.time.DateTime;
 import org.junit.Test;
 
@@ -14,8 +12,7 @@ public class DateUtilsTest {
 
 	@Test
 	public void dayBoundsOfAYmdStringAsTheLogPageUsesThem() {
-		SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		assertEquals("2024-03-10 00:00", local.format(DateUtils.getBeginTimeOfDay("2024-03-10")));
+		assertEquals(new DateTime(2024, 3, 10, 0, 0, 0).toDate(), DateUtils.getBeginTimeOfDay("2024-03-10"));
 		assertEquals(new DateTime(2024, 3, 10, 23, 59, 59).toDate(), DateUtils.getEndTimeOfDay("2024-03-10"));
 		assertNull(DateUtils.getBeginTimeOfDay("not a day"));
 		assertNull(DateUtils.getEndTimeOfDay("not a day"));
