@@ -5,6 +5,7 @@ package standin;
 import com.atlassian.activeobjects.external.ActiveObjects;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 import net.java.ao.DBParam;
 import net.java.ao.EntityManager;
@@ -13,13 +14,16 @@ import net.java.ao.atlassian.AtlassianFieldNameConverter;
 import net.java.ao.builder.EntityManagerBuilder;
 import net.java.ao.schema.CamelCaseTableNameConverter;
 import net.java.ao.schema.TableAnnotationTableNameConverter;
+import net.java.ao.schema.TableNameConverter;
 
 public class EntityManagerActiveObjects implements ActiveObjects {
 	private final EntityManager entityManager;
 
 	public EntityManagerActiveObjects(String url) {
+		final TableNameConverter annotated = new TableAnnotationTableNameConverter(new CamelCaseTableNameConverter());
+		// upper case, as H2 keeps the unquoted name, so that a restart finds the table it made
 		entityManager = EntityManagerBuilder.url(url).username("sa").password("").auto()
-				.tableNameConverter(new TableAnnotationTableNameConverter(new CamelCaseTableNameConverter()))
+				.tableNameConverter(type -> annotated.getName(type).toUpperCase(Locale.ROOT))
 				.fieldNameConverter(new AtlassianFieldNameConverter()).build();
 	}
 

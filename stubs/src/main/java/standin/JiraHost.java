@@ -12,6 +12,7 @@ import com.sun.jersey.spi.container.servlet.ServletContainer;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +88,7 @@ public class JiraHost {
 		velocity.init();
 		context.addServlet(new ServletHolder(new WebworkServlet()), "/secure/*");
 
-		server = new Server(port);
+		server = new Server(new InetSocketAddress("localhost", port));
 		server.setHandler(context);
 		server.start();
 		ComponentAccessor.getApplicationProperties().setString("jira.baseurl",
