@@ -21,7 +21,7 @@ public class EntityManagerActiveObjects implements ActiveObjects {
 
 	public EntityManagerActiveObjects(String url) {
 		final TableNameConverter annotated = new TableAnnotationTableNameConverter(new CamelCaseTableNameConverter());
-		// upper case, as H2 keeps the unquoted name, so that a restart finds the table it made
+		// upper case, as H2 stores the unquoted name, so that a restart finds the table it made
 		entityManager = EntityManagerBuilder.url(url).username("sa").password("").auto()
 				.tableNameConverter(type -> annotated.getName(type).toUpperCase(Locale.ROOT))
 				.fieldNameConverter(new AtlassianFieldNameConverter()).build();
