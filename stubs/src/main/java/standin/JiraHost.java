@@ -1,19 +1,28 @@
 /* Stand-in for the Jira host, which no registry serves: it reads the plug-in's atlassian-plugin.xml,
  * migrates the <ao> entities over H2, creates each <component>, and serves the <rest> resources and
- * the <webwork1> actions (with their Velocity views) over HTTP on localhost under /jira. No sign-in
- * and no websudo prompt.
- * Settings: -Djira.port (2990), -Djira.db.url (an H2 file under target/). */
+ * the <webwork1> actions (with their Velocity views) over HTTP on localhost under /jira. A REST method
+ * that neither it nor its class marks @AnonymousAllowed answers 401 unless the request signs in with
+ * HTTP basic auth as the one user set by -Djira.user (name:password; none by default). No websudo prompt.
+ * Settings: -Djira.port (2990), -Djira.db.url (an H2 file under target/), -Djira.user. */
 package standin;
 
 import com.atlassian.jira.component.ComponentAccessor;
+import com.atlassian.plugins.rest.common.security.AnonymousAllowed;
 import com.sun.jersey.api.core.DefaultResourceConfig;
 import com.sun.jersey.api.core.PackagesResourceConfig;
+import com.sun.jersey.api.model.AbstractMethod;
+import com.sun.jersey.spi.container.ContainerRequest;
+import com.sun.jersey.spi.container.ContainerRequestFilter;
+import com.sun.jersey.spi.container.ContainerResponseFilter;
+import com.sun.jersey.spi.container.ResourceFilter;
+import com.sun.jersey.spi.container.ResourceFilterFactory;
 import com.sun.jersey.spi.container.servlet.ServletContainer;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +31,8 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.java.ao.RawEntity;
@@ -32,10 +43,15 @@ import org.apache.velocity.app.VelocityEngine;
 import org.apache.velocity.app.event.implement.EscapeHtmlReference;
 import org.apache.velocity.runtime.resource.loader.ClasspathResourceLoader;
 import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
+import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.UserStore;
+import org.eclipse.jetty.security.authentication.BasicAuthenticator;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.security.Password;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -47,12 +63,12 @@ public class JiraHost {
 
 	public static void main(String[] args) throws Exception {
 		JiraHost host = new JiraHost(Integer.getInteger("jira.port", 2990),
-				System.getProperty("jira.db.url", "jdbc:h2:./target/jira-db/ao"));
+				System.getProperty("jira.db.url", "jdbc:h2:./target/jira-db/ao"), System.getProperty("jira.user"));
 		System.out.println("Serving on " + host.getBaseUrl());
 		host.server.join();
 	}
 
-	public JiraHost(int port, String dbUrl) throws Exception {
+	public JiraHost(int port, String dbUrl, String user) throws Exception {
 		Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(JiraHost.class.getResourceAsStream("/atlassian-plugin.xml")).getDocumentElement();
 		EntityManagerActiveObjects ao = new EntityManagerActiveObjects(dbUrl);
@@ -68,6 +84,17 @@ public class JiraHost {
 
 		ServletContextHandler context = new ServletContextHandler();
 		context.setContextPath("/jira");
+		if (user != null) {
+			String[] login = user.split(":", 2);
+			UserStore users = new UserStore();
+			users.addUser(login[0], new Password(login[1]), new String[0]);
+			HashLoginService loginService = new HashLoginService("jira");
+			loginService.setUserStore(users);
+			ConstraintSecurityHandler security = new ConstraintSecurityHandler();
+			security.setLoginService(loginService);
+			security.setAuthenticator(new BasicAuthenticator());
+			context.setSecurityHandler(security);
+		}
 		for (Element rest : elements(plugin, "rest")) {
 			DefaultResourceConfig config = new DefaultResourceConfig();
 			for (Element pkg : elements(rest, "package")) {
@@ -76,6 +103,7 @@ public class JiraHost {
 				}
 			}
 			config.getSingletons().add(new JacksonJaxbJsonProvider());
+			config.getResourceFilterFactories().add(new SignInRequired());
 			context.addServlet(new ServletHolder(new ServletContainer(config)),
 					"/rest" + rest.getAttribute("path") + "/" + rest.getAttribute("version") + "/*");
 		}
@@ -116,6 +144,31 @@ public class JiraHost {
 			}
 		}
 		return constructor.newInstance(arguments);
+	}
+
+	/** Jira's REST part: a method needs a signed-in user unless it or its class is @AnonymousAllowed. */
+	private static class SignInRequired implements ResourceFilterFactory, ResourceFilter, ContainerRequestFilter {
+		public List<ResourceFilter> create(AbstractMethod method) {
+			boolean anonymous = method.isAnnotationPresent(AnonymousAllowed.class)
+					|| method.getResource().getResourceClass().isAnnotationPresent(AnonymousAllowed.class);
+			return anonymous ? null : Collections.<ResourceFilter>singletonList(this);
+		}
+
+		public ContainerRequestFilter getRequestFilter() {
+			return this;
+		}
+
+		public ContainerResponseFilter getResponseFilter() {
+			return null;
+		}
+
+		public ContainerRequest filter(ContainerRequest request) {
+			if (request.getUserPrincipal() == null) {
+				throw new WebApplicationException(Response.status(Response.Status.UNAUTHORIZED)
+						.header("WWW-Authenticate", "Basic realm=\"jira\"").build());
+			}
+			return request;
+		}
 	}
 
 	/** Jira's webwork part: /secure/{alias}!{command}.jspa runs do{Command}() and renders the view it names. */

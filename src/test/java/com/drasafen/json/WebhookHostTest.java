@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Base64;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +28,7 @@ public class WebhookHostTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		host = new JiraHost(0, "jdbc:h2:mem:host;DB_CLOSE_DELAY=-1");
+		host = new JiraHost(0, "jdbc:h2:mem:host;DB_CLOSE_DELAY=-1", "tester:secret");
 	}
 
 	@AfterClass
@@ -36,7 +37,14 @@ public class WebhookHostTest {
 	}
 
 	static String call(String path, String body) throws Exception {
+		return call(path, body, null);
+	}
+
+	static String call(String path, String body, String user) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(host.getBaseUrl() + path).openConnection();
+		if (user != null) {
+			connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes("UTF-8")));
+		}
 		if (body != null) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json");
@@ -70,7 +78,9 @@ public class WebhookHostTest {
 		for (int n = 1; n < 52; n++) {
 			call("/rest/json/1.0/json/obtain", "{\"n\":" + n + "}");
 		}
-		JSONArray shown = JSON.parseArray(call("/rest/json/1.0/json/show", null));
+		HttpURLConnection anonymous = (HttpURLConnection) new URL(host.getBaseUrl() + "/rest/json/1.0/json/show").openConnection();
+		assertEquals(401, anonymous.getResponseCode());
+		JSONArray shown = JSON.parseArray(call("/rest/json/1.0/json/show", null, "tester:secret"));
 		assertEquals(50, shown.size());
 		assertEquals("{\"n\":51}", shown.getJSONObject(0).getString("json"));
 		assertEquals("{\"n\":2}", shown.getJSONObject(49).getString("json"));

@@ -29,7 +29,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @Path("json")
 @Consumes({ APPLICATION_JSON })
 @Produces({ APPLICATION_JSON })
-@AnonymousAllowed
 public class JsonResource {
 	private ServiceWebHookLogs serviceWebHookLogs;
 
@@ -38,6 +37,7 @@ public class JsonResource {
 	}
 
 	@POST
+	@AnonymousAllowed
 	@Path("obtain")
 	@Consumes(APPLICATION_JSON)
 	@Produces(APPLICATION_JSON)
@@ -73,14 +73,17 @@ public class JsonResource {
 	@Produces(APPLICATION_JSON)
 	public Response show() {
 		// only the 50 most recent entries are returned
-		if (list.size() > 50) {
-			return Response.ok(list.subList(0, 50)).build();
-		} else
-			return Response.ok(list).build();
+		synchronized (list) {
+			if (list.size() > 50) {
+				return Response.ok(new ArrayList<Bean>(list.subList(0, 50))).build();
+			} else
+				return Response.ok(new ArrayList<Bean>(list)).build();
+		}
 
 	}
 
 	@POST
+	@AnonymousAllowed
 	@Path("webhooks")
 	@Consumes(APPLICATION_JSON)
 	@Produces(APPLICATION_JSON)
@@ -95,6 +98,7 @@ public class JsonResource {
 			}
 			resultBean = serviceWebHookLogs.save(responseStrBuilder.toString());
 		} catch (IOException e) {
+			resultBean.addMessage(e.getMessage());
 			e.printStackTrace();
 		}
 		return Response.ok(resultBean).build();
