@@ -31,6 +31,7 @@ public class ServiceWebHookLogsImpl implements ServiceWebHookLogs {
 		ResultBean resultBean = new ResultBean();
 		JSONObject jsonObject = JSON.parseObject(json);
 		try {
+			Long timestamp = Long.valueOf(String.valueOf(jsonObject.get("timestamp")));
 			WebHookLogsAO whlogao = (WebHookLogsAO) ao.create(WebHookLogsAO.class);
 			if (jsonObject.get("issue_event_type_name") != null) {
 				whlogao.setEvent_type_name(String.valueOf(jsonObject.get("issue_event_type_name")));
@@ -49,8 +50,8 @@ public class ServiceWebHookLogsImpl implements ServiceWebHookLogs {
 				whlogao.setIssue_key("project/" + project.get("key"));
 			}
 
-			whlogao.setTime_stamp(Long.valueOf(String.valueOf(jsonObject.get("timestamp"))));
-			whlogao.setCreate_date(new Date(Long.valueOf(String.valueOf(jsonObject.get("timestamp")))));
+			whlogao.setTime_stamp(timestamp);
+			whlogao.setCreate_date(new Date(timestamp));
 			whlogao.setJson_info(json);
 
 			whlogao.save();
@@ -98,6 +99,7 @@ public class ServiceWebHookLogsImpl implements ServiceWebHookLogs {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return webHookLogsModelList;
 	}
