@@ -8,7 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * All state is static and unsynchronized, so every caller shares msgBuffer and msgList.
+ * All state is static, so every caller shares msgBuffer and msgList. putMsg(String) and addMsg hold
+ * the class lock while they use msgBuffer; msgList is unsynchronized.
  */
 public class PrintMsgUtils {
 	public static  List<String> msgList;
@@ -17,7 +18,7 @@ public class PrintMsgUtils {
 
 	private static int length=120;
 	private static String end=" ## ";
-	public static void putMsg(String msg) {
+	public static synchronized void putMsg(String msg) {
 		msgBuffer.append("").append(formatDateYmd(new Date())).append(end).append(":").append(msg);
 		//填充多少空格
 		int size = msgBuffer.length();
@@ -29,19 +30,27 @@ public class PrintMsgUtils {
 		}
 		msgBuffer.append(end);
 		
-		System.out.println(msgBuffer.toString());
+		if (isPrint) {
+			System.out.println(msgBuffer.toString());
+		}
 		// The buffer is reset after each line, so text from addMsg prefixes only the next putMsg.
 		msgBuffer = new StringBuffer();
 	}
 	public static StringBuffer msgBuffer = new StringBuffer();
-	public static void addMsg(String message) {
+	public static synchronized void addMsg(String message) {
 		// Text accumulates until the next putMsg(String) prints and clears it.
 		msgBuffer.append(message).append(":");
 	}
 	public static void putMsg(ErrorCollection errorCollection) {
-		System.out.println(new Date() + ":" + errorCollection);
+		if (isPrint) {
+			System.out.println(new Date() + ":" + errorCollection);
+		}
 		if (msgList == null) {
 			msgList = new ArrayList<String>();
+		}
+		// Above 10000 entries, roughly the older half is discarded, as in putExceptionMsg.
+		if (msgList.size() > 10000) {
+			msgList = new ArrayList<String>(msgList.subList(msgList.size() / 2, msgList.size()));
 		}
 		if (errorCollection != null && errorCollection.hasAnyErrors() && errorCollection.getErrorMessages() != null
 				&& errorCollection.getErrorMessages() != null) {
@@ -49,7 +58,9 @@ public class PrintMsgUtils {
 			// The whole message collection becomes one element, so the loop runs once.
 			list.add(errorCollection.getErrorMessages());
 			for (int i = 0; i < list.size(); i++) {
-				System.out.println(new Date() + ":" + list.get(i).toString());
+				if (isPrint) {
+					System.out.println(new Date() + ":" + list.get(i).toString());
+				}
 				msgList.add(new Date() + "日志信息2:" + list.get(i).toString());
 			}
 		} else {
@@ -67,9 +78,9 @@ public class PrintMsgUtils {
 	public static void putExceptionMsg(Exception e) {
 		try {
 			System.out.println(new Date() + ":" + "putExceptionMsg:" + e.getMessage());
-			// An exception with an empty stack trace throws here. That is caught below, and
-			// nothing is recorded in msgList.
-			StackTraceElement traceStack = e.getStackTrace()[0];
+			// An exception with an empty stack trace is recorded with its class name and line -1.
+			StackTraceElement traceStack = e.getStackTrace().length > 0 ? e.getStackTrace()[0]
+					: new StackTraceElement(e.getClass().getName(), "", null, -1);
 			String actionName = traceStack.getClassName();
 			String methodName = traceStack.getMethodName();
 			String lineNo = traceStack.getLineNumber() + "";
@@ -83,7 +94,7 @@ public class PrintMsgUtils {
 			}
 			// Above 10000 entries, roughly the older half is discarded.
 			if (msgList.size() > 10000) {
-				msgList = msgList.subList(msgList.size() / 2, msgList.size() - 1);
+				msgList = new ArrayList<String>(msgList.subList(msgList.size() / 2, msgList.size()));
 			}
 			msgList.add(new Date() + "日志信息:" + message.toString());
 			e.printStackTrace();

@@ -40,7 +40,8 @@ public class PrintMsgUtilsTest {
 		Exception noTrace = new IllegalStateException("no trace");
 		noTrace.setStackTrace(new StackTraceElement[0]);
 		PrintMsgUtils.putExceptionMsg(noTrace);
-		assertEquals(size, PrintMsgUtils.getMsgList().size());
+		assertEquals(size + 1, PrintMsgUtils.getMsgList().size());
+		assertTrue(last(), last().contains("\nno trace\n"));
 	}
 
 	@Test
