@@ -79,8 +79,8 @@ public class PrintMsgUtils {
 		try {
 			System.out.println(new Date() + ":" + "putExceptionMsg:" + e.getMessage());
 			// An exception with an empty stack trace is recorded with its class name and line -1.
-			StackTraceElement traceStack = e.getStackTrace().length > 0 ? e.getStackTrace()[0]
-					: new StackTraceElement(e.getClass().getName(), "", null, -1);
+			StackTraceElement[] trace = e.getStackTrace();
+			StackTraceElement traceStack = trace.length > 0 ? trace[0] : new StackTraceElement(e.getClass().getName(), "", null, -1);
 			String actionName = traceStack.getClassName();
 			String methodName = traceStack.getMethodName();
 			String lineNo = traceStack.getLineNumber() + "";
