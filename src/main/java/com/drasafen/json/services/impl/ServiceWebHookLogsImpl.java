@@ -32,13 +32,12 @@ public class ServiceWebHookLogsImpl implements ServiceWebHookLogs {
 		JSONObject jsonObject = JSON.parseObject(json);
 		try {
 			Long timestamp = Long.valueOf(String.valueOf(jsonObject.get("timestamp")));
-			WebHookLogsAO whlogao = (WebHookLogsAO) ao.create(WebHookLogsAO.class);
+			WebHookLogsAO whlogao = ao.create(WebHookLogsAO.class);
 			if (jsonObject.get("issue_event_type_name") != null) {
 				whlogao.setEvent_type_name(String.valueOf(jsonObject.get("issue_event_type_name")));
 			}
 			if (jsonObject.get("webhookEvent") != null) {
-				String webhookEvent = String.valueOf(jsonObject.get("webhookEvent"));
-				whlogao.setWeb_hook_event(webhookEvent);
+				whlogao.setWeb_hook_event(String.valueOf(jsonObject.get("webhookEvent")));
 			}
 			if (jsonObject.get("issue") != null) {
 				JSONObject issue = (JSONObject) jsonObject.get("issue");
@@ -79,11 +78,11 @@ public class ServiceWebHookLogsImpl implements ServiceWebHookLogs {
 		try {
 			WebHookLogsAO[] webHookLogsAO = null;
 			if (start != null) {
-				webHookLogsAO = (WebHookLogsAO[]) ao.find(WebHookLogsAO.class,
+				webHookLogsAO = ao.find(WebHookLogsAO.class,
 						" CREATE_DATE >=? AND CREATE_DATE <?  " + sql + " ORDER BY CREATE_DATE DESC ",
 						hasEvent ? new Object[] { start, end, webHookEvent } : new Object[] { start, end });
 			} else {
-				webHookLogsAO = (WebHookLogsAO[]) ao.find(WebHookLogsAO.class,
+				webHookLogsAO = ao.find(WebHookLogsAO.class,
 						" 1=1 " + sql + "ORDER BY CREATE_DATE DESC LIMIT 100 ",
 						hasEvent ? new Object[] { webHookEvent } : new Object[0]);
 			}
