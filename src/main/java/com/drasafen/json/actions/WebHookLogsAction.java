@@ -11,7 +11,6 @@ import com.drasafen.json.beans.WebHookLogsModel;
 import com.drasafen.json.common.DateUtils;
 import com.drasafen.json.services.ServiceWebHookLogs;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -43,13 +42,8 @@ public class WebHookLogsAction extends JiraWebActionSupport implements
      * Loads the log rows for the page and returns the "mainpage" view result.
      */
     public String doMainpage() {
-        String start = null;
-        String end = null;
-
         Date startDate = null;
         Date endDate = null;
-
-        SimpleDateFormat haveHmsSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // The date filter applies only when a start day is given. The start bound is the beginning
         // of startDay and the end bound is the end of endDay. With no start day, both bounds stay
