@@ -14,18 +14,18 @@ import java.util.List;
 public class PrintMsgUtils {
 	public static  List<String> msgList;
 	private static boolean isPrint = true;
-	private static String KEY_SPLITE_WORD = "\n";
+	private static String KEY_SPLIT_WORD = "\n";
 
 	private static int length=120;
 	private static String end=" ## ";
 	public static synchronized void putMsg(String msg) {
-		msgBuffer.append("").append(formatDateYmd(new Date())).append(end).append(":").append(msg);
+		msgBuffer.append(formatDateYmd(new Date())).append(end).append(":").append(msg);
 		//填充多少空格
 		int size = msgBuffer.length();
 		// This pads the line to about 120 characters, then adds " ## ". A 10-character message
 		// after the 24-character prefix gets 81 spaces. Longer lines get no padding.
-		int dd = length-size-5;
-		for (int i=0;i<dd;i++) {
+		int padding = length-size-5;
+		for (int i=0;i<padding;i++) {
 			msgBuffer.append(" ");
 		}
 		msgBuffer.append(end);
@@ -52,8 +52,7 @@ public class PrintMsgUtils {
 		if (msgList.size() > 10000) {
 			msgList = new ArrayList<String>(msgList.subList(msgList.size() / 2, msgList.size()));
 		}
-		if (errorCollection != null && errorCollection.hasAnyErrors() && errorCollection.getErrorMessages() != null
-				&& errorCollection.getErrorMessages() != null) {
+		if (errorCollection != null && errorCollection.hasAnyErrors() && errorCollection.getErrorMessages() != null) {
 			List list = new ArrayList();
 			// The whole message collection becomes one element, so the loop runs once.
 			list.add(errorCollection.getErrorMessages());
@@ -86,8 +85,8 @@ public class PrintMsgUtils {
 			String lineNo = traceStack.getLineNumber() + "";
 			String errorMessage = e.getMessage();
 			StringBuffer message = new StringBuffer();
-			message.append(KEY_SPLITE_WORD).append(actionName).append(".").append(methodName).append("@").append(lineNo)
-					.append(KEY_SPLITE_WORD).append(errorMessage).append(KEY_SPLITE_WORD);
+			message.append(KEY_SPLIT_WORD).append(actionName).append(".").append(methodName).append("@").append(lineNo)
+					.append(KEY_SPLIT_WORD).append(errorMessage).append(KEY_SPLIT_WORD);
 			System.out.println(message.toString());
 			if (msgList == null) {
 				msgList = new ArrayList<String>();
