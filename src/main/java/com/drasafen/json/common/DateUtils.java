@@ -211,14 +211,8 @@ public class DateUtils {
 		if (date == null) {
 			return null;
 		}
-		DateTime dt = new DateTime(date);
-		dt = dt.withHourOfDay(23);
-		dt = dt.withMinuteOfHour(59);
-		dt = dt.withSecondOfMinute(59);
-
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		String result = sdf.format(date);
-		return result;
+		return sdf.format(date);
 	}
 	/**
 	 * 获取年月日+时分秒字符串
@@ -232,8 +226,7 @@ public class DateUtils {
 		}
 		// A new SimpleDateFormat is built for each call because instances are not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String result = sdf.format(date);
-		return result;
+		return sdf.format(date);
 	}
 
 	
@@ -247,16 +240,14 @@ public class DateUtils {
 			return null;
 		}
 		SimpleDateFormat sdf_YMD = new SimpleDateFormat("yyyy-MM-dd");
-		String result = sdf_YMD.format(date);
-		return result;
+		return sdf_YMD.format(date);
 	}
 	public static String getDateMd(Date date) {
 		if (date == null) {
 			return null;
 		}
 		SimpleDateFormat sdf_YMD = new SimpleDateFormat("MM-dd");
-		String result = sdf_YMD.format(date);
-		return result;
+		return sdf_YMD.format(date);
 	}
 
 	/**
@@ -276,8 +267,7 @@ public class DateUtils {
 		}
 		dt = dt.plusDays(i);
 		SimpleDateFormat sdf_YMD = new SimpleDateFormat("yyyy-MM-dd");
-		String result = sdf_YMD.format(dt.toDate());
-		return result;
+		return sdf_YMD.format(dt.toDate());
 	}
 	
 	/**
@@ -561,24 +551,18 @@ public class DateUtils {
 	public static String getMonday(int year, int weekNo) {
 		Date date = getFirstOfWeek(year, weekNo);
 		SimpleDateFormat sdf_YMD = new SimpleDateFormat("yyyy-MM-dd");
-		// DateFormat.format accepts a Number, so the epoch-millisecond long is formatted as a
-		// date.
-		return sdf_YMD.format(date.getTime());
+		return sdf_YMD.format(date);
 	}
 
 	public static String getSunday(int year, int weekNo) {
 		Date date = getLastOfWeek( year, weekNo);
 		SimpleDateFormat sdf_YMD = new SimpleDateFormat("yyyy-MM-dd");
-		return sdf_YMD.format(date.getTime());
+		return sdf_YMD.format(date);
 	}
 
 	public static void main(String[] args) {
-		new Date();
 		DateTime dt = new DateTime("2017-010-1");
 		System.out.println(dt.toDate());
-		for (int i = 0; i < 30; i++) {
-			
-		}
 	}
 
 }
