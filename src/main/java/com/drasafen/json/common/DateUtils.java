@@ -19,21 +19,21 @@ public class DateUtils {
 		// A null duration fails on unboxing, and zero gives "无". For example, 90061000 ms gives
 		// "1天1小时1分". Seconds are dropped once days or hours are present.
 		if (duration != 0) {
-			Long days = new Long(duration / (1000 * 60 * 60 * 24L));
-			Long restDay = new Long(duration % (1000 * 60 * 60 * 24L));
-			Long hours = new Long(restDay / (1000 * 60 * 60));
-			Long resthours = new Long(restDay % (1000 * 60 * 60));
-			Long minutes = new Long(resthours / (1000 * 60));
-			Long restMinutes = new Long(resthours % (1000 * 60));
-			Long seconds = new Long(restMinutes / (1000));
+			long days = duration / (1000 * 60 * 60 * 24L);
+			long restDay = duration % (1000 * 60 * 60 * 24L);
+			long hours = restDay / (1000 * 60 * 60);
+			long resthours = restDay % (1000 * 60 * 60);
+			long minutes = resthours / (1000 * 60);
+			long restMinutes = resthours % (1000 * 60);
+			long seconds = restMinutes / (1000);
 
-			retVal = days.equals(new Long("0")) ? "" : days + "天";
-			retVal += hours.equals(new Long("0")) ? "" : hours + "小时";
-			retVal += minutes.equals(new Long("0")) ? "" : minutes + "分";
+			retVal = days == 0 ? "" : days + "天";
+			retVal += hours == 0 ? "" : hours + "小时";
+			retVal += minutes == 0 ? "" : minutes + "分";
 			// Seconds appear only below one hour, so 61000 gives "1分1秒". Under one second gives an
 			// empty string.
-			if (days.equals(new Long("0")) && hours.equals(new Long("0")))
-				retVal += seconds.equals(new Long("0")) ? "" : seconds + "秒";
+			if (days == 0 && hours == 0)
+				retVal += seconds == 0 ? "" : seconds + "秒";
 
 		} else {
 			retVal = "无";
